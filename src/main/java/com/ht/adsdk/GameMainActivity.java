@@ -39,6 +39,8 @@ public  class GameMainActivity extends UnityPlayerActivity {
                                 MsbSdkManager.showMyBtn(app, 650, 0, 0, 20);  //显示按钮
                             }
                         });
+                        // Ends the timer's thread once its one task has run.
+                        timer.cancel();
                     }
                 };
                 // One-shot schedule: the button appears once, 1500 ms after onCreate.

@@ -75,11 +75,11 @@ public class HTMusicPlayService extends Service {
                         mMediaPlayer.pause();
                     }
                 } catch (Exception e) {
-                    // If checking or pausing throws, prepare is tried; an IOException from it is
-                    // only printed.
+                    // If checking or pausing throws, prepare is tried; an IOException or, on a
+                    // released player, an IllegalStateException from it is only printed.
                     mMediaPlayer.prepare();
                 }
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
             }
         }
@@ -87,6 +87,7 @@ public class HTMusicPlayService extends Service {
         public void playMusicForSrc(Uri src) {
             mMediaPlayer.stop();
             mMediaPlayer.reset();
+            mMediaPlayer.release();
             // Uses HTMusicPlayer's context, so HTMusicPlayer.init must have run first.
             mMediaPlayer = MediaPlayer.create(HTMusicPlayer.getInstance().mContext, src);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -109,8 +109,16 @@ public class HTMusicPlayer {
         if (!AdConfigHolder.playMusic) {
             return;
         }
-        musicService.release();
+        // Drops a start still pending from timerForStartMusic, which would run without a context.
+        mTimerHandler.removeCallbacksAndMessages(null);
+        // Null when the activity is destroyed before the service connects.
+        if (musicService != null) {
+            musicService.release();
+        }
         mContext.unbindService(serviceConnection);
+        // The started service would outlive the unbinding with its player released; stopped, the
+        // next init gets a new one.
+        mContext.stopService(new Intent(mContext, HTMusicPlayService.class));
         // Cleared so the singleton no longer holds the activity after it is destroyed.
         mContext = null;
     }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -98,13 +99,30 @@ public class HTMusicPlayerTest {
     }
 
     @Test
-    public void closeReleasesThePlayerAndUnbindsTheService() {
+    public void closeReleasesThePlayerAndStopsTheServiceSoAReopenedGameCanPauseBeforeItConnects() {
         ActivityController<GameMainActivity> controller = launchAndWait5000Ms();
         MediaPlayer player = service.mMediaPlayer;
+        // Once released, the player throws IllegalStateException, as on a device.
+        shadowOf(player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
 
         controller.pause().stop().destroy();
         assertEquals(State.END, shadowOf(player).getState());
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+        assertEquals(HTMusicPlayService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        Robolectric.buildActivity(GameMainActivity.class).create().start().resume().pause();
+    }
+
+    @Test
+    public void closeBeforeTheServiceConnectsOrBeforeTheMusicStartsPlaysNothing() {
+        Robolectric.buildActivity(GameMainActivity.class).create().destroy();
+        ActivityController<GameMainActivity> controller = Robolectric.buildActivity(GameMainActivity.class).create();
+        shadowOf(getMainLooper()).idle();
+        controller.destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
+
+        assertEquals(2, shadowOf(app).getUnboundServiceConnections().size());
+        assertFalse(music.exists());
     }
 
     @Test
