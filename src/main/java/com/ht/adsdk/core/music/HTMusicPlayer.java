@@ -30,7 +30,7 @@ public class HTMusicPlayer {
     private ServiceConnection serviceConnection;
     private Handler mTimerHandler;
 
-    private static String mSdCardFile = "";
+    private static String mMusicFilePath = "";
 
     /**
      * Created lazily on first call; later calls return the same instance.
@@ -53,8 +53,8 @@ public class HTMusicPlayer {
         try {
             // MediaPlayer gets a file Uri, so the asset is copied to a real file first, e.g.
             // <filesDir>/music/bgmusic.ogg.
-            mSdCardFile = mContext.getFilesDir() + File.separator + "music" + File.separator + "bgmusic.ogg";
-            File file = new File(mSdCardFile);
+            mMusicFilePath = mContext.getFilesDir() + File.separator + "music" + File.separator + "bgmusic.ogg";
+            File file = new File(mMusicFilePath);
             if (!file.exists()) {
                 // mkdir creates one level only; the files dir already exists, so creating "music"
                 // is enough.
@@ -62,10 +62,10 @@ public class HTMusicPlayer {
                 targetFile.mkdir();
             }
             // Copied on every playMusic call, before playback starts.
-            FileUtils.copyFileTo(mContext.getAssets().open("music/bgmusic.ogg"), mSdCardFile);
+            FileUtils.copyFileTo(mContext.getAssets().open("music/bgmusic.ogg"), mMusicFilePath);
             // musicService is set once the service connects; timerForStartMusic calls this only
             // after that.
-            musicService.playMusicForSrc(Uri.fromFile(new File(mSdCardFile)));
+            musicService.playMusicForSrc(Uri.fromFile(new File(mMusicFilePath)));
         } catch (IOException e) {
             HTLog.e("play music failure", e);
         }
