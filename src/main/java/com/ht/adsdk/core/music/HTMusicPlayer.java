@@ -58,8 +58,7 @@ public class HTMusicPlayer {
             if (!file.exists()) {
                 // mkdir creates one level only; the files dir already exists, so creating "music"
                 // is enough.
-                File targetFile = file.getParentFile();
-                targetFile.mkdir();
+                file.getParentFile().mkdir();
             }
             // Copied on every playMusic call, before playback starts.
             FileUtils.copyFileTo(mContext.getAssets().open("music/bgmusic.ogg"), mMusicFilePath);
